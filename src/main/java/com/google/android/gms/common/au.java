@@ -1,0 +1,10 @@
+package com.google.android.gms.common;
+
+final class au {
+
+  static final k[] a = {
+    new bm(k.a("")) { @Override protected byte[] b() { return k.a(""); } },
+    new bm(k.a("")) { @Override protected byte[] b() { return k.a(""); } },
+  };
+
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.common;
+
+final class ba {
+    static final k[] a={
+            new bm(k.a("")){
+                @Override
+                protected byte[]b(){
+                    return k.a("");
+                }
+            },
+            new bm(k.a("")){
+                @Override
+                protected byte[]b(){
+                    return k.a("");
+                }
+            }};
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.common;
+
+final class bx {
+
+  static final k[] a = {
+      new bm(k.a("")) {
+          @Override
+          protected byte[] b() {
+              return k.a("");
+          }
+      },
+      new bm(k.a("")) {
+          @Override
+          protected byte[] b() {
+              return k.a("");
+          }
+      }
+  };
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.common;
+
+final class cr {
+    static final k[] a = new k[]{
+        new bm(k.a("")) {
+            @Override
+            protected byte[] b() {
+                return k.a("");
+            }
+        }
+    };
+}

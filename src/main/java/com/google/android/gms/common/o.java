@@ -1,0 +1,9 @@
+package com.google.android.gms.common;
+
+final class o {
+	final static k[] a = {
+			new bm(k.a("")) {@Override protected byte[] b() {return k.a("");}},
+			new bm(k.a("")) {@Override protected byte[] b() {return k.a("");}}
+	};
+
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+final class r {
+
+    static final k[] a = new k[]{new bm(k.a("")) {
+        @Override
+        protected byte[] b() {
+            return k.a("");
+        }
+    }, new bm(k.a("")) {
+        @Override
+        protected byte[] b() {
+            return k.a("");
+        }
+    }};
+}

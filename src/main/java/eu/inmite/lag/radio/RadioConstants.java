@@ -1,0 +1,8 @@
+package eu.inmite.lag.radio;
+
+/**
+ * Has no members.
+ */
+public final class RadioConstants
+{
+}

@@ -1,0 +1,19 @@
+package eu.inmite.lag.radio.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+
+import eu.inmite.lag.radio.playback.PlaybackService;
+import eu.inmite.lag.radio.util.Logger;
+
+public class AlarmReceiver extends WakeLockReceiver {
+
+	private final static String logTag = Logger.getClassTag(AlarmReceiver.class);
+
+	@Override
+	protected void handleReceive(Context context, Intent intent) {
+		// Runs while the base class holds a partial wake lock.
+		PlaybackService.startPlayback(context);
+		Logger.logWarning(logTag, "Service started from wakeUp alarm!");
+	}
+}

@@ -1,0 +1,14 @@
+package eu.inmite.lag.radio.ui.fragment;
+
+import eu.inmite.lag.radio.adapter.TextFormatter;
+import eu.inmite.lag.radio.io.model.Track;
+import eu.inmite.lag.radio.util.ViewUtils;
+
+class TrackTimeFormatter implements TextFormatter<Track> {
+	@Override
+	public String format(final Track track) {
+		// Returns null instead of an empty string, which presumably lets the section adapter skip
+		// the header.
+		return ViewUtils.nullIfEmpty(new d.b.a.b_2(track.songStart.getTime()).b(1).e(0).a());
+	}
+}
