@@ -83,7 +83,7 @@ public class PlaylistAdapter extends ItemListAdapter<Track, PlaylistAdapter.View
 
         Picasso.with(getContext())
             .load(track.cover)
-            .a(R.drawable.img_song_history_placeholder_30)
+            .placeholder(R.drawable.img_song_history_placeholder_30)
             .into(holder.cover);
     }
 

@@ -62,9 +62,9 @@ public class PodcastAdapter extends ItemListAdapter<FeedItem, PodcastAdapter.Vie
 
         Picasso.with(getContext())
             .load(item.showMotive)
-            .a(R.drawable.img_moderator_placeholder_30)
-            .a(R.dimen.circle_image_size, R.dimen.circle_image_size)
-            .b()
+            .placeholder(R.drawable.img_moderator_placeholder_30)
+            .resizeDimen(R.dimen.circle_image_size, R.dimen.circle_image_size)
+            .centerCrop()
             .into(holder.motive);
 
         // The first row hides its top keyline and the last row hides its bottom one. A single row
@@ -93,8 +93,8 @@ public class PodcastAdapter extends ItemListAdapter<FeedItem, PodcastAdapter.Vie
                 ViewUtils.setGone(holder.videoContainer, false);
                 Picasso.with(getContext())
                     .load(item.preview)
-                    .a(R.dimen.feed_video_preview_width, R.dimen.feed_video_preview_height)
-                    .b()
+                    .resizeDimen(R.dimen.feed_video_preview_width, R.dimen.feed_video_preview_height)
+                    .centerCrop()
                     .into(holder.previewImage);
                 break;
 
@@ -102,8 +102,8 @@ public class PodcastAdapter extends ItemListAdapter<FeedItem, PodcastAdapter.Vie
                 ViewUtils.setGone(holder.tweetImage, false);
                 Picasso.with(getContext())
                     .load(item.preview)
-                    .a(R.dimen.feed_video_preview_width, R.dimen.feed_video_preview_height)
-                    .b()
+                    .resizeDimen(R.dimen.feed_video_preview_width, R.dimen.feed_video_preview_height)
+                    .centerCrop()
                     .into(holder.tweetImage);
                 break;
         }

@@ -3,7 +3,7 @@ package eu.inmite.lag.radio.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import eu.inmite.lag.radio.europa2.R;
 import eu.inmite.lag.radio.ui.fragment.FeedFragment;
@@ -12,7 +12,7 @@ import eu.inmite.lag.radio.ui.fragment.PlaylistFragment;
 /**
  * Two fixed pages: the archive feed at position 0 and the playlist at position 1.
  */
-public class RadioPagerAdapter extends x {
+public class RadioPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
 
@@ -26,7 +26,7 @@ public class RadioPagerAdapter extends x {
      * cases.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
 
         switch (position) {
@@ -43,10 +43,10 @@ public class RadioPagerAdapter extends x {
     }
 
     /**
-     * Must match the cases handled in a and c.
+     * Must match the cases handled in getItem and getPageTitle.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
@@ -54,7 +54,7 @@ public class RadioPagerAdapter extends x {
      * Page titles follow the same position order as the fragments; unknown positions give null.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = null;
 
         switch (position) {

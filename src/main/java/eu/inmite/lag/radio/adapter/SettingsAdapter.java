@@ -32,13 +32,15 @@ public class SettingsAdapter extends ItemListAdapter<SettingsItem, SettingsAdapt
     /**
      * Every add refreshes the list, so adding several items triggers several refreshes.
      */
-    public void addItem(int itemId, int titleRes, int iconRes, String subtitle) {
+    public void addItem(int itemId, int iconRes, int titleRes, String subtitle) {
         getItems().add(new SettingsItem(itemId, titleRes, iconRes, subtitle));
         notifyDataSetChanged();
     }
 
-    public void addItem(int itemId, int titleRes, int iconRes, String subtitle, boolean checkable) {
-        getItems().add(new SettingsItem(itemId, titleRes, iconRes, subtitle, checkable));
+    public void addItem(int itemId, int iconRes, int titleRes, String subtitle, boolean checked) {
+        SettingsItem item = new SettingsItem(itemId, titleRes, iconRes, subtitle, true);
+        item.checked = checked;
+        getItems().add(item);
         notifyDataSetChanged();
     }
 

@@ -9,7 +9,7 @@ import com.bootstrap.config.AppInitConfig;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
-import eu.inmite.lag.radio.analytics.Analytics;
+import eu.inmite.lag.radio.helper.Analytics;
 import eu.inmite.lag.radio.europa2.R;
 
 public class RadioApp extends Application {
@@ -40,10 +40,10 @@ public class RadioApp extends Application {
     synchronized public Tracker getTracker() {
         if (tracker == null) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            analytics.g().a(3);
-            tracker = analytics.a(R.xml.tracker);
-            tracker.c(true);
-            analytics.a(this);
+            analytics.getLogger().setLogLevel(3);
+            tracker = analytics.newTracker(R.xml.tracker);
+            tracker.enableAutoActivityTracking(true);
+            analytics.enableAutoActivityReports(this);
         }
         return tracker;
     }

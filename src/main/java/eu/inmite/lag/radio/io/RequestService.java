@@ -19,6 +19,7 @@ import eu.inmite.lag.radio.util.UserAgent;
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.converter.GsonConverter;
+import roboguice.util.temp.Ln;
 
 public class RequestService extends SpiceService {
 
@@ -34,7 +35,7 @@ public class RequestService extends SpiceService {
 	public static ApiService createApiService() {
 		RestAdapter adapter = new RestAdapter.Builder()
 				.setLogLevel(RestAdapter.LogLevel.NONE)
-				.setEndpoint("http://rds.cdn.example")
+				.setEndpoint(System.getProperty("radio.api.url", "http://rds.cdn.example"))
 				.setConverter(gsonConverter)
 				.setRequestInterceptor(new RequestInterceptor() {
 					@Override
@@ -51,7 +52,7 @@ public class RequestService extends SpiceService {
 	public void onCreate() {
 		super.onCreate();
         // Runs before createApiService so the setting applies before any request is made.
-        e.a.a.a_2.a().a(Log.ERROR);
+        Ln.getConfig().setLoggingLevel(Log.ERROR);
         apiService = createApiService();
 	}
 
@@ -70,7 +71,7 @@ public class RequestService extends SpiceService {
 	public CacheManager createCacheManager(Application application) throws CacheCreationException {
 		CacheManager cacheManager = new CacheManager();
 		// Cached objects are serialized with the same converter used for network responses.
-		cacheManager.addPersister(new RetrofitObjectPersisterFactory(application, gsonConverter, null));
+		cacheManager.addPersister(new RetrofitObjectPersisterFactory(application, gsonConverter));
 
 		return cacheManager;
 	}

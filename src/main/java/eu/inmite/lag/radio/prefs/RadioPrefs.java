@@ -3,7 +3,7 @@ package eu.inmite.lag.radio.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d.b.a.b_2;
+import org.joda.time.DateTime;
 
 import eu.inmite.lag.radio.app.RadioApp;
 import eu.inmite.lag.radio.util.TimeUtils;
@@ -72,7 +72,7 @@ public class RadioPrefs
 
     public static long setSleepTime(int hours, int minutes)
     {
-        long timestamp = new b_2().b(hours).c(minutes).a();
+        long timestamp = new DateTime().plusHours(hours).plusMinutes(minutes).getMillis();
         getPreferences().edit()
             .putInt("sleepTime", TimeUtils.toTotalMinutes(hours, minutes))
             .putLong("lastSleepTime", timestamp)
@@ -99,17 +99,17 @@ public class RadioPrefs
      */
     private static long nextTimestamp(int hours, int minutes)
     {
-        b_2 alarmTime = new b_2()
-            .k_()
-            .d(hours)
-            .e(minutes);
-        // When the result of f() is true, a(1) is applied, matching the documented rule of today
+        DateTime alarmTime = new DateTime()
+            .withTimeAtStartOfDay()
+            .withHourOfDay(hours)
+            .withMinuteOfHour(minutes);
+        // When the result of isBeforeNow() is true, plusDays(1) is applied, matching the documented rule of today
         // or tomorrow.
-        if (alarmTime.f())
+        if (alarmTime.isBeforeNow())
         {
-            alarmTime = alarmTime.a(1);
+            alarmTime = alarmTime.plusDays(1);
         }
-        return alarmTime.a();
+        return alarmTime.getMillis();
     }
 
     private static SharedPreferences getPreferences()

@@ -91,9 +91,7 @@ public class ViewUtils {
 	}
 
 	public static String formatDuration(int hour, int minute) {
-		// Relies on the returned array holding hours at index 0 and minutes at index 1, as
-		// formatHoursMinutes reads it.
-		return formatHoursMinutes(new d.b.a.b_2().d(hour).e(minute).a());
+		return formatDateTime(new org.joda.time.DateTime().withHourOfDay(hour).withMinuteOfHour(minute).getMillis());
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package eu.inmite.lag.radio.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.a.l;
+import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -13,7 +13,7 @@ import eu.inmite.lag.radio.europa2.R;
 /**
  * Activity showing information about the application.
  */
-public class AboutActivity extends l {
+public class AboutActivity extends ActionBarActivity {
 
     @InjectView(R.id.toolbar_actionbar)
     protected Toolbar mToolbar;
@@ -29,7 +29,7 @@ public class AboutActivity extends l {
     private void setupToolbar() {
         // Sets the toolbar as this activity's action bar before its navigation icon and click
         // listener are configured.
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         mToolbar.setNavigationIcon(R.drawable.ic_ab_back_arrow);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,10 +1,10 @@
 package eu.inmite.lag.radio.ui.activity;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
-import android.support.v7.a.l;
+import android.support.v7.app.ActionBarActivity;
 
-public abstract class BaseActivity extends l {
+public abstract class BaseActivity extends ActionBarActivity {
 	/**
 	 * Registers for events only while the activity is started, so events such as
 	 * SettingsChangedEvent arrive only when it is visible.
@@ -12,13 +12,13 @@ public abstract class BaseActivity extends l {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onStop() {
 		// Unregisters before super.onStop to mirror the registration in onStart.
-		c_2.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 }

@@ -16,10 +16,9 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import eu.inmite.lag.radio.playback.AdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.sothree.slidinguppanel.e_2;
 
 import eu.inmite.lag.radio.event.SlidingPanelEvent;
 import eu.inmite.lag.radio.europa2.R;
@@ -108,14 +107,14 @@ public class MainActivity extends BaseActivity {
 			mBannerDialog.addView(adView, 0);
 			adView.setAdListener(new AdListener() {
 				@Override
-				public void a() {
+				public void onAdLoaded() {
 					AdHelper.markAdShown();
 					// The overlay is shown only when the ad is reported through this callback.
 					mBannerDialog.setVisibility(View.VISIBLE);
 				}
 
 				@Override
-				public void b() {
+				public void onAdOpened() {
 					onCloseAdClicked();
 				}
 			});
@@ -161,19 +160,19 @@ public class MainActivity extends BaseActivity {
 		mSlidingPanel.setParalaxOffset(ViewUtils.dpToPx(60.0f));
 
 		// listener to panel events in order to change player fragment appearance
-		mSlidingPanel.setPanelSlideListener(new e_2() {
+		mSlidingPanel.setPanelSlideListener(new SlidingUpPanelLayout.SimplePanelSlideListener() {
 			@Override
-			public void a(View view) {
+			public void onPanelCollapsed(View view) {
 				updatePlayerFragment(false);
 			}
 
 			@Override
-			public void b(View view) {
+			public void onPanelExpanded(View view) {
 				updatePlayerFragment(true);
 			}
 
 			@Override
-			public void a(View view, float v) {
+			public void onPanelSlide(View view, float v) {
 				// The status bar color blends from the dark primary color to black as the panel
 				// slides.
 				ViewUtils.setStatusBarColor2(MainActivity.this, ViewUtils.evaluateArgb(v, darkPrimaryColor, Color.BLACK));
@@ -182,12 +181,12 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void onEvent(SlidingPanelEvent event) {
-		mSlidingPanel.d();
+		mSlidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 	}
 
 	private void updatePlayerFragment(boolean show) {
 		// getting reference to fragment from xml and call its method
-		PlayerFragment fragment = (PlayerFragment) f().a(R.id.player_fragment);
+		PlayerFragment fragment = (PlayerFragment) getSupportFragmentManager().findFragmentById(R.id.player_fragment);
 		// The fragment may not be attached yet.
 		if (fragment != null)
 			fragment.setToolbarVisible(show, true);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import eu.inmite.lag.radio.adapter.SettingListener;
 import eu.inmite.lag.radio.adapter.SettingsAdapter;
@@ -52,7 +52,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 		ButterKnife.inject(this);
 
 		// The toolbar must be installed before setupToolbar sets its navigation icon and listener.
-		a(mToolbar);
+		setSupportActionBar(mToolbar);
 		setupToolbar();
 		setupList();
 	}
@@ -90,11 +90,11 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 
 		// Headers and both adapters are stacked in this order, so the section headers sit above
 		// their rows.
-		com.a.a.a.a_2 headerAdapter = new com.a.a.a.a_2();
-		headerAdapter.a(createHeaderView(R.string.general));
-		headerAdapter.a(adapter);
-		headerAdapter.a(createHeaderView(R.string.application));
-		headerAdapter.a(aboutAdapter);
+		com.commonsware.cwac.merge.MergeAdapter headerAdapter = new com.commonsware.cwac.merge.MergeAdapter();
+		headerAdapter.addView(createHeaderView(R.string.general));
+		headerAdapter.addAdapter(adapter);
+		headerAdapter.addView(createHeaderView(R.string.application));
+		headerAdapter.addAdapter(aboutAdapter);
 
 		mList.setAdapter(headerAdapter);
 	}
@@ -142,10 +142,10 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 	private void openSetting(int settingId, boolean enabled) {
 		switch (settingId) {
 			case 0:
-				new SleepTimerFragment().a(f(), "tag_sleep");
+				new SleepTimerFragment().show(getSupportFragmentManager(), "tag_sleep");
 				break;
 			case 1:
-				new AlarmTimeFragment().a(f(), "tag_alarm");
+				new AlarmTimeFragment().show(getSupportFragmentManager(), "tag_alarm");
 				break;
 			case 4:
 				dialPhone();
@@ -207,11 +207,11 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 		// the web view.
 		webView.setBackgroundColor(0);
 		webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-		new f(this).a(R.string.licenses)
-			.b(getResources().getColor(R.color.dialog_title_color))
-			.c(R.string.close)
-			.a(webView, false)
-			.f();
+		new MaterialDialog.Builder(this).title(R.string.licenses)
+			.titleColor(getResources().getColor(R.color.dialog_title_color))
+			.positiveText(R.string.close)
+			.customView(webView, false)
+			.show();
 	}
 
 	private void showTerms() {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.squareup.a.ad;
-import com.squareup.a.ap;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import eu.inmite.lag.radio.helper.PicassoTarget;
 import eu.inmite.lag.radio.europa2.R;
@@ -67,15 +67,15 @@ public abstract class CoverDialog extends Dialog {
 	 * Loads cover from the url.
 	 */
 	private void loadCover(final String cover) {
-		ap creator = ad.a(getContext())
-			.a(cover);
+		RequestCreator creator = Picasso.with(getContext())
+			.load(cover);
 		// Subclasses can adjust the request before the placeholder and target are set; this runs
 		// inside the constructor, so subclass fields are not yet assigned.
 		customizeCoverRequest(creator);
-		creator.a(R.drawable.img_albumart_placeholder)
-			.a(new PicassoTarget(mCover, mBackground, false));
+		creator.placeholder(R.drawable.img_albumart_placeholder)
+			.into(new PicassoTarget(mCover, mBackground, false));
 	}
 
-	protected void customizeCoverRequest(ap creator) {
+	protected void customizeCoverRequest(RequestCreator creator) {
 	}
 }

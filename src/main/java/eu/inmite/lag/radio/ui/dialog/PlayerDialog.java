@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.squareup.a.ap;
+import com.squareup.picasso.RequestCreator;
 
 import eu.inmite.lag.radio.helper.NoisyReceiverRegistrar;
 import eu.inmite.lag.radio.europa2.R;
@@ -83,8 +83,8 @@ public class PlayerDialog extends CoverDialog implements PlaybackCallback {
 	}
 
 	@Override
-	protected void customizeCoverRequest(ap creator) {
-		creator.a(R.dimen.cover_dialog_width, R.dimen.cover_dialog_width).b();
+	protected void customizeCoverRequest(RequestCreator creator) {
+		creator.resizeDimen(R.dimen.cover_dialog_width, R.dimen.cover_dialog_width).centerCrop();
 	}
 
 	@Override

@@ -12,13 +12,12 @@ import eu.inmite.lag.radio.helper.FontUtils;
 import eu.inmite.lag.radio.europa2.R;
 
 import net.simonvt.numberpicker.NumberPicker;
-import net.simonvt.numberpicker.g;
 
 /**
  * Single-screen timer with hour and minute pickers; the OK button reports both values to the
  * builder's listener and then closes.
  */
-public class TimerDialog extends Dialog implements g {
+public class TimerDialog extends Dialog implements NumberPicker.OnValueChangeListener {
 
     @InjectView(R.id.title)
     protected TextView titleView;
@@ -101,7 +100,7 @@ public class TimerDialog extends Dialog implements g {
 
 
     @Override
-    public void a(NumberPicker picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         // Treats a wheel step from 59 to 0 as rolling into the next hour, e.g. 1:59 becomes 2:00;
         // any other change leaves hours alone.
         if (oldVal == 59 && newVal == 0) { //59 -> 0 = +1 hour

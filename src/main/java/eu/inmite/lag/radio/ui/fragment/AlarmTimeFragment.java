@@ -17,7 +17,7 @@ public class AlarmTimeFragment extends DialogFragment implements TimeSetListener
 		// time[0] is the hour and time[1] is the minute. The hour is offered in the range 0 to 23,
 		// although its picker is hidden.
 		int[] time = RadioPrefs.getAlarmTime();
-		return new TimerDialogBuilder(i())
+		return new TimerDialogBuilder(getActivity())
 				.setTitle(R.string.alarm)
 				.setOkText(R.string.done)
 				.setHourValues(0, 23, time[0])
@@ -29,9 +29,9 @@ public class AlarmTimeFragment extends DialogFragment implements TimeSetListener
 
 	@Override
 	public void onTimeSet(int hour, int minute) {
-		// The event is posted only when m() holds, so callbacks that arrive late are dropped.
-		if (m()) {
-			a.a.a.c_2.a().d(new SettingsChangedEvent(g(), hour, minute));
+		// The event is posted only when isAdded() holds, so callbacks that arrive late are dropped.
+		if (isAdded()) {
+			de.greenrobot.event.EventBus.getDefault().post(new SettingsChangedEvent(getTag(), hour, minute));
 		}
 	}
 }

@@ -18,15 +18,15 @@ public class ArtistDialogFragment extends DialogFragment {
 		Bundle args = new Bundle();
 		args.putSerializable("arg_track", track);
 		args.putString("arg_channel", channelId);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		Track track = (Track) h().getSerializable("arg_track");
+		Track track = (Track) getArguments().getSerializable("arg_track");
 		// The value read here is the channel id stored by newInstance.
-		String channelName = h().getString("arg_channel");
-		return new ArtistDialog(i(), track, channelName);
+		String channelName = getArguments().getString("arg_channel");
+		return new ArtistDialog(getActivity(), track, channelName);
 	}
 }

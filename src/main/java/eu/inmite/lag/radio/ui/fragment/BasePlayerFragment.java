@@ -9,7 +9,7 @@ import android.view.View;
 import com.octo.android.robospice.SpiceManager;
 
 import eu.inmite.lag.radio.europa2.R;
-import eu.inmite.lag.radio.event.Stub;
+import eu.inmite.lag.radio.event.SlidingPanelEvent;
 import eu.inmite.lag.radio.helper.SpiceManagerHolder;
 import eu.inmite.lag.radio.ui.activity.SettingsActivity;
 import eu.inmite.lag.radio.util.ImageTransitions;
@@ -24,8 +24,8 @@ public abstract class BasePlayerFragment extends ToolbarFragment implements Tool
 	 * Saves the toolbar visibility so setupPanel can restore it without animation.
 	 */
 	@Override
-	public void e(final Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putBoolean("state_toolbar_visible", ViewUtils.isVisible(getToolbar()));
 	}
 
@@ -34,10 +34,10 @@ public abstract class BasePlayerFragment extends ToolbarFragment implements Tool
 		super.onViewCreated(view, savedInstanceState);
 		panelCollapsed = view.findViewById(R.id.panel_collapsed_container);
 		setupPanel(savedInstanceState);
-		// The flag is true only while b(this) runs, so handlers can tell events delivered during
+		// The flag is true only while registerSticky(this) runs, so handlers can tell events delivered during
 		// registration apart from later ones.
 		registering = true;
-		a.a.a.c_2.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().registerSticky(this);
 		registering = false;
 	}
 
@@ -51,26 +51,26 @@ public abstract class BasePlayerFragment extends ToolbarFragment implements Tool
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Undoes the registration made in onViewCreated.
-		a.a.a.c_2.a().c(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
-	public void c() {
-		super.c();
-		spiceHelper.start(i());
+	public void onStart() {
+		super.onStart();
+		spiceHelper.start(getActivity());
 	}
 
 	@Override
-	public void d() {
+	public void onStop() {
 		spiceHelper.stop();
-		super.d();
+		super.onStop();
 	}
 
 	private void setupPanel(Bundle savedInstanceState) {
-		getToolbar().a(R.menu.menu_player);
+		getToolbar().inflateMenu(R.menu.menu_player);
 		if (savedInstanceState != null) {
 			// Restores the toolbar without animation so the panel does not fade in on recreation.
 			setToolbarVisible(savedInstanceState.getBoolean("state_toolbar_visible"), false);
@@ -82,10 +82,10 @@ public abstract class BasePlayerFragment extends ToolbarFragment implements Tool
 		boolean result = true;
 		switch (item.getItemId()) {
 			case R.id.action_settings:
-				a(new Intent(i(), SettingsActivity.class));
+				startActivity(new Intent(getActivity(), SettingsActivity.class));
 				break;
 			case R.id.action_feed:
-				a.a.a.c_2.a().d(new Stub());
+				de.greenrobot.event.EventBus.getDefault().post(new SlidingPanelEvent());
 				break;
 			default:
 				result = false;

@@ -24,7 +24,7 @@ public class FeedFragment extends SwipeListFragment implements RequestListener<F
 	private int errorMessageResId;
 
 	/**
-	 * Stores the channel name and the error message resource in the arguments; a() reads them
+	 * Stores the channel name and the error message resource in the arguments; onCreate reads them
 	 * back.
 	 */
 	public static Fragment newInstance(String channelName, int errorMessageResId) {
@@ -32,7 +32,7 @@ public class FeedFragment extends SwipeListFragment implements RequestListener<F
 		Bundle args = new Bundle();
 		args.putString("arg_channel_name", channelName);
 		args.putInt("arg_error_message_res_id", errorMessageResId);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 
 	}
@@ -44,15 +44,15 @@ public class FeedFragment extends SwipeListFragment implements RequestListener<F
 	}
 
 	@Override
-	public void a(final Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		channelName = h().getString("arg_channel_name");
-		errorMessageResId = h().getInt("arg_error_message_res_id");
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		channelName = getArguments().getString("arg_channel_name");
+		errorMessageResId = getArguments().getInt("arg_error_message_res_id");
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		// Loads the feed only the first time; later shows keep the existing items.
 		if (hasNoAdapter()) {
 			onRefresh();
@@ -62,15 +62,15 @@ public class FeedFragment extends SwipeListFragment implements RequestListener<F
 	@Override
 	public void onRefresh() {
 		FeedRequest request = new FeedRequest("europa2sk", channelName);
-		getSpiceManager().a(request, request.getCacheKey(), 10000L, this);
+		getSpiceManager().execute(request, request.getCacheKey(), 10000L, this);
 	}
 
 	@Override
 	public void onRequestSuccess(Feed data) {
-		if (m()) {
+		if (isAdded()) {
 			setRefreshing(false);
 			if (hasNoAdapter()) {
-				getListView().setAdapter(new PodcastAdapter(i(), data));
+				getListView().setAdapter(new PodcastAdapter(getActivity(), data));
 			} else {
 				((PodcastAdapter) getListView().getAdapter()).setItems(data.items);
 			}
@@ -80,9 +80,9 @@ public class FeedFragment extends SwipeListFragment implements RequestListener<F
 
 	@Override
 	public void onRequestFailure(SpiceException exx) {
-		if (m()) {
+		if (isAdded()) {
 			setRefreshing(false);
-			ToastUtils.showToastResId(i(), errorMessageResId);
+			ToastUtils.showToastResId(getActivity(), errorMessageResId);
 			// Existing items remain visible after a failed refresh.
 			if (hasNoAdapter()) {
 				showEmpty();
@@ -92,7 +92,7 @@ public class FeedFragment extends SwipeListFragment implements RequestListener<F
 
 	@Override
 	public void onItemClick(final ListView parent, final View view, final int position, final long id) {
-		if (m()) {
+		if (isAdded()) {
 			FeedItem item = (FeedItem) parent.getItemAtPosition(position);
 			// Items without a type are ignored.
 			if (item == null || TextUtils.isEmpty(item.type)) {
@@ -102,17 +102,17 @@ public class FeedFragment extends SwipeListFragment implements RequestListener<F
 				case "audio":
 					Analytics.logEvent("clicked_mp3");
 					PlayerDialogFragment.newInstance(new DialogText(item.title, item.tagName, item.showMotiveDetail),
-							item.mediaUrl).a(k(), null);
+							item.mediaUrl).show(getFragmentManager(), null);
 					break;
 				case "video":
 					Analytics.logEvent("clicked_to_youtube");
-					ViewUtils.openUrl(i(), item.mediaUrl, R.string.cant_play_video);
+					ViewUtils.openUrl(getActivity(), item.mediaUrl, R.string.cant_play_video);
 					break;
 				case "web":
 				case "tweet":
 					// Web and tweet items open the same way; only the analytics event differs.
 					Analytics.logEvent("tweet".equals(item.type) ? "clicked_to_tweet" : "clicked_to_web");
-					ViewUtils.openUrl(i(), item.mediaUrl, R.string.cant_display_link);
+					ViewUtils.openUrl(getActivity(), item.mediaUrl, R.string.cant_display_link);
 					break;
 				default:
 					// Any unrecognised type goes to the subclass hook, which does nothing by

@@ -17,15 +17,15 @@ public class PlayerDialogFragment extends DialogFragment {
 		Bundle args = new Bundle();
 		args.putSerializable("arg_cover_info", text);
 		args.putSerializable("arg_stream_url", mediaUrl);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		DialogText dialogText = (DialogText) h().getSerializable(
+		DialogText dialogText = (DialogText) getArguments().getSerializable(
 				"arg_cover_info");
-		String streamUrl = h().getString("arg_stream_url");
-		return new PlayerDialog(i(), dialogText, streamUrl);
+		String streamUrl = getArguments().getString("arg_stream_url");
+		return new PlayerDialog(getActivity(), dialogText, streamUrl);
 	}
 }

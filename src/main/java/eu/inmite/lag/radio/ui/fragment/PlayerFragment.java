@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.OnItemSelected;
 
 import com.google.android.gms.ads.AdView;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import eu.inmite.lag.radio.adapter.RadioAdapter;
 import eu.inmite.lag.radio.europa2.R;
@@ -105,22 +105,22 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
     private PicassoTarget coverTarget;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_player, container, false);
         ButterKnife.inject(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Views are configured before the superclass step runs.
         setupViews();
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         // The station list is reloaded only once setupViews has created the adapter.
         if (adapter != null) {
             loadRadioList();
@@ -136,7 +136,7 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
         ButterKnife.apply(mRatingButtons, ViewUtils.enabledSetter, false);
 
         // The spinner starts with the default list so it has items before the request returns.
-        adapter = new RadioAdapter(i(), RadioList.getDefault());
+        adapter = new RadioAdapter(getActivity(), RadioList.getDefault());
         mRadioSpinner.setAdapter(adapter);
 
         // Button states 0, 1 and 2 map to play, stop and skip; onPlayButtonClicked relies on the
@@ -157,13 +157,13 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
     private void loadRadioList() {
         RadioListRequest request = new RadioListRequest();
         // cached for one hour
-        getSpiceManager().a(request, request.getCacheKey(), 3600000L, new SimpleRequestListener<RadioList>() {
+        getSpiceManager().execute(request, request.getCacheKey(), 3600000L, new SimpleRequestListener<RadioList>() {
 
             @Override
             public void onRequestSuccess(RadioList radioList) {
                 // The response may arrive after views are gone, so results are applied only when
                 // this guard passes.
-                if (m()) {
+                if (isAdded()) {
                     adapter.setItems(radioList.radioList);
 
                     //set selected radio based on preferences
@@ -173,7 +173,7 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
                     } else if (!adapter.isEmpty()) {
                         mRadioSpinner.setSelection(0);
                         RadioPrefs.setSelectedRadio(((RadioList.Radio) adapter.getItem(0)).radioCode);
-                        PlaybackService.updateChannel(i());
+                        PlaybackService.updateChannel(getActivity());
                     }
                 }
             }
@@ -210,7 +210,7 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
         ButterKnife.apply(mRatingButtons, ViewUtils.enabledSetter, false);
 
         showChannelInfo(
-                stringPair.first, a(R.string.ad),
+                stringPair.first, getString(R.string.ad),
                 null, null, null, null, null);
     }
 
@@ -218,7 +218,7 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
     public void onEvent(ChannelHolder channelHolder) {
         // Channel updates are ignored while a StringPair event is held as sticky, so an ad's info
         // stays shown over channel data.
-        if (a.a.a.c_2.a().a(StringPair.class) != null) {
+        if (de.greenrobot.event.EventBus.getDefault().getStickyEvent(StringPair.class) != null) {
             //ignore
         } else {
             Channel channel = channelHolder.channel;
@@ -247,11 +247,11 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
                                  final String moderatorName, final String moderatorImageUrl) {
         // Empty moderator URLs become null before loading.
         final String moderatorImage = ViewUtils.nullIfEmpty(moderatorImageUrl);
-        ad.a(i()).a(moderatorImage).c();
+        Picasso.with(getActivity()).load(moderatorImage).fetch();
         // Any earlier cover request is cancelled first, so a slow older image cannot finish after
         // a newer one.
         if (coverTarget != null) {
-            ad.a(i()).a(coverTarget);
+            Picasso.with(getActivity()).cancelRequest(coverTarget);
         }
         coverTarget = new PicassoTarget(mCoverImageView, mBackgroundImageView,
                 !isRegistering(), new ImageLoadedListener() {
@@ -259,10 +259,10 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
             public void onComplete() {
                 // Text and moderator image change only after the cover has loaded, so cover and
                 // text switch together.
-                if (m()) {
-                    ad.a(i())
-                            .a(moderatorImage)
-                            .a(mModeratorImage);
+                if (isAdded()) {
+                    Picasso.with(getActivity())
+                            .load(moderatorImage)
+                            .into(mModeratorImage);
                     ViewUtils.setVisible(mModeratorImage, true);
                     mSongTitle.setText(songTitle);
 
@@ -282,7 +282,7 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
             }
         });
         // The target is kept in coverTarget so the next call can cancel this request.
-        ad.a(i()).a(cover).a(coverTarget);
+        Picasso.with(getActivity()).load(cover).into(coverTarget);
     }
 
 
@@ -296,15 +296,15 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
         switch (button.getState()) {
             case 0:
                 Analytics.logEvent("play_started");
-                PlaybackService.startPlayback(i());
+                PlaybackService.startPlayback(getActivity());
                 break;
             case 1:
                 Analytics.logEvent("play_stopped");
-                PlaybackService.stopPlayback(i());
+                PlaybackService.stopPlayback(getActivity());
                 break;
             case 2:
                 Analytics.logEvent("play_skipped");
-                PlaybackService.skipPlayback(i());
+                PlaybackService.skipPlayback(getActivity());
                 break;
         }
     }
@@ -312,8 +312,8 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
     @OnClick(R.id.cover)
     public void onCoverClicked() {
         // Opens the link only while an ad is shown; channel events set currentLink to null.
-        if (m() && currentLink != null) {
-            ViewUtils.openUrl(i(), currentLink, R.string.cant_display_link);
+        if (isAdded() && currentLink != null) {
+            ViewUtils.openUrl(getActivity(), currentLink, R.string.cant_display_link);
         }
     }
 
@@ -333,7 +333,7 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
                 //radio changed
                 Analytics.logEvent("radio_changed");
                 RadioPrefs.setSelectedRadio(radioCode);
-                PlaybackService.updateChannel(i());
+                PlaybackService.updateChannel(getActivity());
             }
         }
     }
@@ -345,7 +345,7 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
         if (currentChannel != null) {
             ApiProvider.getApiService().rateAsync(currentChannel.radioCode, currentChannel.artist,
                     currentChannel.title, rating, new RetrofitCallback<>());
-            ToastUtils.showToastResId(i(), R.string.thank_for_rating);
+            ToastUtils.showToastResId(getActivity(), R.string.thank_for_rating);
         }
     }
 }

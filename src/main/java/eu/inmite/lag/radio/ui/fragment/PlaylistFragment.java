@@ -29,11 +29,11 @@ public class PlaylistFragment extends SwipeListFragment implements RequestListen
 	}
 
 	@Override
-	public void c() {
-		super.c();
-		// Registered in c() and unregistered in d(), so channel changes only trigger a refresh
+	public void onStart() {
+		super.onStart();
+		// Registered in onStart() and unregistered in onStop(), so channel changes only trigger a refresh
 		// between those calls.
-		a.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		// The playlist is loaded only on first show; later shows keep the existing adapter.
 		if (hasNoAdapter()) {
 			onRefresh();
@@ -41,26 +41,26 @@ public class PlaylistFragment extends SwipeListFragment implements RequestListen
 	}
 
 	@Override
-	public void d() {
-		a.a.a.c_2.a().c(this);
-		super.d();
+	public void onStop() {
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		super.onStop();
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		getListView().setDivider(j().getDrawable(R.drawable.listview_divider_playlist));
+		getListView().setDivider(getResources().getDrawable(R.drawable.listview_divider_playlist));
 		getListView().setDividerHeight(1);
 	}
 
 	@Override
 	public void onItemClick(final ListView parent, final View view, final int position, final long id) {
-		if (m()) {
+		if (isAdded()) {
 			Object item = parent.getItemAtPosition(position);
 			// channelId is set on the first refresh. Clicks made before that do not open the
 			// dialog.
 			if (item instanceof Track && channelId != null) {
-				ArtistDialogFragment.newInstance((Track) item, channelId).a(k(), null);
+				ArtistDialogFragment.newInstance((Track) item, channelId).show(getFragmentManager(), null);
 			}
 		}
 	}
@@ -72,16 +72,16 @@ public class PlaylistFragment extends SwipeListFragment implements RequestListen
 		channelId = RadioPrefs.getSelectedRadio();
 		PlaylistRequest request = new PlaylistRequest(channelId);
 		// Uses a cache key with a duration of 10000 ms (10 s); this fragment is the listener.
-		getSpiceManager().a(request, request.getCacheKey(), 10000L, this);
+		getSpiceManager().execute(request, request.getCacheKey(), 10000L, this);
 	}
 
 	@Override
 	public void onRequestSuccess(Track.List tracks) {
-		if (m()) {
+		if (isAdded()) {
 			setRefreshing(false);
 			if (hasNoAdapter()) {
 				getListView().setAdapter(
-						new SectionAdapter(i(), new PlaylistAdapter(i(), tracks), R.layout.list_item_playlist_header,
+						new SectionAdapter(getActivity(), new PlaylistAdapter(getActivity(), tracks), R.layout.list_item_playlist_header,
 								R.id.time, new TrackTimeFormatter()));
 			} else {
 				// Any adapter present here was set by this class, so it is a SectionAdapter that
@@ -103,9 +103,9 @@ public class PlaylistFragment extends SwipeListFragment implements RequestListen
 
 	@Override
 	public void onRequestFailure(SpiceException exx) {
-		if (m()) {
+		if (isAdded()) {
 			setRefreshing(false);
-			ToastUtils.showToast(i(), a(R.string.playlist_refresh_failed));
+			ToastUtils.showToast(getActivity(), getString(R.string.playlist_refresh_failed));
 			// After a failed refresh, existing content stays on screen; the error state is shown
 			// only when nothing was ever loaded.
 			if (hasNoAdapter()) {

@@ -15,7 +15,7 @@ public class SleepTimerFragment extends DialogFragment implements TimeSetListene
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		int[] time = RadioPrefs.getSleepTime();
-		return new TimerDialogBuilder(i())
+		return new TimerDialogBuilder(getActivity())
 				.setTitle(R.string.sleep)
 				.setOkText(R.string.done)
 				.setHourValues(0, 5, time[0])
@@ -26,10 +26,10 @@ public class SleepTimerFragment extends DialogFragment implements TimeSetListene
 
 	@Override
 	public void onTimeSet(int hour, int minute) {
-		if (m()) {
-			// Sends g() together with the time, the same way as the alarm dialog; this is skipped
-			// unless m() holds.
-			a.a.a.c_2.a().d(new SettingsChangedEvent(g(), hour, minute));
+		if (isAdded()) {
+			// Sends getTag() together with the time, the same way as the alarm dialog; this is skipped
+			// unless isAdded() holds.
+			de.greenrobot.event.EventBus.getDefault().post(new SettingsChangedEvent(getTag(), hour, minute));
 		}
 	}
 

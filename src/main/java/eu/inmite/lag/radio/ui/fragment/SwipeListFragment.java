@@ -54,17 +54,17 @@ public abstract class SwipeListFragment extends Fragment implements SwipeRefresh
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		// Started after super and stopped before super, so the spice manager is only live between
 		// the two calls.
-		spiceHelper.start(i());
+		spiceHelper.start(getActivity());
 	}
 
 	@Override
-	public void d() {
+	public void onStop() {
 		spiceHelper.stop();
-		super.d();
+		super.onStop();
 	}
 
 	/**

@@ -31,14 +31,14 @@ public class TabFragment extends Fragment {
 	              final Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_tab, container, false);
 		ButterKnife.inject(this, view);
-		// The pager adapter is built with the values from i() and l(), and then the first page is
+		// The pager adapter is built with the values from getActivity() and getChildFragmentManager(), and then the first page is
 		// selected.
-		RadioPagerAdapter adapter = new RadioPagerAdapter(i(), l());
+		RadioPagerAdapter adapter = new RadioPagerAdapter(getActivity(), getChildFragmentManager());
 		mPager.setAdapter(adapter);
 		mPager.setCurrentItem(0);
 		mTabs.setTabViewResources(R.layout.tab_indicator, android.R.id.text1);
 		mTabs.setDistributeEvenly(true);
-		mTabs.setSelectedIndicatorColors(j().getColor(R.color.tab_indicator));
+		mTabs.setSelectedIndicatorColors(getResources().getColor(R.color.tab_indicator));
 		// The tab strip must be styled before setViewPager so the tabs are created with these
 		// resources.
 		mTabs.setViewPager(mPager);

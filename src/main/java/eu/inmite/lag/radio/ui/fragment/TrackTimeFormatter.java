@@ -9,6 +9,6 @@ class TrackTimeFormatter implements TextFormatter<Track> {
 	public String format(final Track track) {
 		// Returns null instead of an empty string, which presumably lets the section adapter skip
 		// the header.
-		return ViewUtils.nullIfEmpty(new d.b.a.b_2(track.songStart.getTime()).b(1).e(0).a());
+		return ViewUtils.nullIfEmpty(new org.joda.time.DateTime(track.songStart.getTime()).plusHours(1).withMinuteOfHour(0).toString("HH:mm"));
 	}
 }

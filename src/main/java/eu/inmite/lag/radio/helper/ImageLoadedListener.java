@@ -1,0 +1,9 @@
+package eu.inmite.lag.radio.helper;
+
+/**
+ * Told when an image load has ended, loaded or failed.
+ */
+public interface ImageLoadedListener {
+
+	void onComplete();
+}

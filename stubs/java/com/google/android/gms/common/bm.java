@@ -1,0 +1,14 @@
+// Stands in for Play services' certificate entry bm (not served), only so that the first commit's
+// certificate tables compile: a k built from bytes, supplying bytes through b().
+package com.google.android.gms.common;
+
+abstract class bm extends k {
+
+	final byte[] a;
+
+	bm(byte[] bytes) {
+		a = bytes;
+	}
+
+	protected abstract byte[] b();
+}
