@@ -1,5 +1,3 @@
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
@@ -10,6 +8,8 @@ import android.widget.TextView;
 
 import eu.inmite.lag.radio.Host;
 import eu.inmite.lag.radio.europa2.R;
+import eu.inmite.lag.radio.io.model.RadioList;
+import eu.inmite.lag.radio.io.model.Track;
 import eu.inmite.lag.radio.ui.activity.MainActivity;
 
 import java.io.FileOutputStream;
@@ -42,7 +42,8 @@ public class Start {
 
 		System.out.println("Stations:");
 		for (int i = 0; i < stations.getCount(); i++) {
-			System.out.println("  " + (i == stations.getSelectedItemPosition() ? "* " : "  ") + stations.getItemAtPosition(i));
+			RadioList.Radio radio = (RadioList.Radio) stations.getItemAtPosition(i);
+			System.out.println((i == stations.getSelectedItemPosition() ? "  * " : "    ") + radio.name + " (" + radio.radioCode + ")");
 		}
 		System.out.println("Now playing: " + song.getText() + " | " + text(screen, R.id.song_artist)
 				+ " | show " + text(screen, R.id.show_name) + " | moderator " + text(screen, R.id.moderator_name));
@@ -54,12 +55,17 @@ public class Start {
 		ListView playlist = playlist(screen);
 		for (int i = 0; i < playlist.getCount(); i++) {
 			Object row = playlist.getItemAtPosition(i);
-			System.out.println("  Playlist row: " + (row instanceof String ? "-- " + row + " --" : row));
+			if (row instanceof Track) {
+				Track track = (Track) row;
+				System.out.println("    " + track.songStart + "  " + track.songArtist + " - " + track.songTitle);
+			} else {
+				System.out.println("  Playlist, " + row);
+			}
 		}
 
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));
-		try (FileOutputStream out = new FileOutputStream(System.getProperty("user.dir") + "/target/main-screen.png")) {
+		try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Saved target/main-screen.png");

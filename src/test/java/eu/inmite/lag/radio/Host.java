@@ -15,6 +15,7 @@ import eu.inmite.lag.radio.io.RequestService;
 import eu.inmite.lag.radio.playback.PlaybackService;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -72,7 +73,10 @@ public final class Host {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + path), new MediaInfo(durationMs, 0));
 	}
 
-	/** Starts the playback service's started intents and runs what is posted to the main thread. */
+	/**
+	 * Starts the playback service's started intents and lets 20 ms pass on the clock, running what is
+	 * posted to the main thread by then (Picasso's dispatcher waits on that clock too).
+	 */
 	public void pump() {
 		Intent intent;
 		while ((intent = shadowOf(app).getNextStartedService()) != null) {
@@ -81,7 +85,7 @@ public final class Host {
 				playback.onStartCommand(intent, 0, 0);
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 	}
 
 	/** Pumps until the condition holds; fails after ten seconds. */
