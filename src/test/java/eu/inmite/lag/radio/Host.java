@@ -9,6 +9,8 @@ import android.content.pm.PackageInfo;
 import android.os.IBinder;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import de.greenrobot.event.EventBus;
 
 import eu.inmite.lag.radio.io.RequestService;
@@ -52,6 +54,8 @@ public final class Host {
 	public Host() {
 		// A new EventBus a run, so no sticky event or subscriber of an earlier test is left.
 		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+		// ButterKnife takes clicks again on the next frame, which an earlier test may not have reached.
+		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
 		RequestService requests = Robolectric.setupService(RequestService.class);
 		bind(RequestService.class, requests.onBind(new Intent()));
 		playback = Robolectric.setupService(PlaybackService.class);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -147,7 +148,9 @@ public class ListsTest {
 
 		// Offline: the request fails.
 		ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).clearAllNetworks();
+		for (NetworkInfo network : cm.getAllNetworkInfo()) {
+			shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		}
 		Activity error = host(FeedFragment.newInstance("Hitparáda", R.string.feed_update_failed));
 		TextView errorText = error.findViewById(R.id.empty);
 		host.waitFor("error state", () -> shown(errorText));

@@ -56,10 +56,10 @@ public class PlaybackTest {
 
 	private Host host;
 
-	private Host start(String radio) {
+	/** Selects the radio before the Host creates the service. */
+	private void start(String radio) {
 		RadioPrefs.setSelectedRadio(radio);
 		host = new Host();
-		return host;
 	}
 
 	private static <T> T sticky(Class<T> type) {
@@ -110,7 +110,7 @@ public class PlaybackTest {
 		start("okey");
 		States states = new States();
 		EventBus.getDefault().register(states);
-		View screen = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+		View screen = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.player_fragment);
 		host.waitFor("buttons enabled", () -> screen.findViewById(R.id.play).isEnabled()
 				&& screen.findViewById(R.id.panel_play_button).isEnabled());
 		assertArrayEquals(new int[] {0, 0}, buttons(screen));
@@ -133,7 +133,7 @@ public class PlaybackTest {
 	public void job5_prerollAdThenStream() {
 		start("europa2sk");
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		View screen = activity.getWindow().getDecorView();
+		View screen = activity.findViewById(R.id.player_fragment);
 		TextView title = screen.findViewById(R.id.song_title);
 		host.waitFor("channel shown", () -> title.length() > 0 && screen.findViewById(R.id.play).isEnabled());
 		String song = title.getText().toString();
@@ -148,12 +148,14 @@ public class PlaybackTest {
 		assertFalse(screen.findViewById(R.id.like).isEnabled());
 		assertFalse(screen.findViewById(R.id.dislike).isEnabled());
 		screen.findViewById(R.id.cover).performClick();
+		idle(0); // ButterKnife takes no second click before the next frame
 		Intent link = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals(ad.second, link.getDataString());
-		// skip
+		// skip: the stream at once, not at the ad's end
 		screen.findViewById(R.id.panel_play_button).performClick();
-		waitState(PlaybackState.Playing);
+		host.pump();
+		assertEquals(PlaybackState.Playing, state());
 		assertNull(sticky(StringPair.class));
 		assertTrue(plays("/stream/europa2sk.mp3"));
 		host.waitFor("channel shown again", () -> title.getText().toString().equals(song));
@@ -250,14 +252,16 @@ public class PlaybackTest {
 	}
 
 	@Test
-	public void remainingSecondsOfFiniteMedia() {
+	public void finiteMediaRemainingSecondsAndNoRestart() {
 		start("okey");
-		Host.addMedia("/podcast/item.mp3", 125900);
+		Host.addMedia("/podcast/item.mp3", 12900);
 		PlaybackController controller = new PlaybackController(host.app, null, false);
 		controller.play(Host.server.url() + "/podcast/item.mp3");
-		idle(5000);
+		idle(2000);
 		assertEquals(PlaybackState.Playing, controller.getPlaybackState());
-		assertEquals(120, controller.getRemainingSeconds());
+		assertEquals(10, controller.getRemainingSeconds());
+		idle(11000);
+		assertEquals(PlaybackState.Stopped, controller.getPlaybackState());
 		controller.release();
 	}
 }
