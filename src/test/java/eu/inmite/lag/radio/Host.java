@@ -2,6 +2,7 @@ package eu.inmite.lag.radio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -18,10 +19,13 @@ import eu.inmite.lag.radio.playback.PlaybackService;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -33,6 +37,7 @@ import radioapi.RadioApiServer;
  * The host's part of a run in Robolectric: the radio API server stand-in that the app is pointed at,
  * the services' binders, the media sources of Robolectric's MediaPlayer and the Play services package.
  * Robolectric records started services without running them: pump() hands them to the playback service.
+ * A test ends what it started with close(), so that none of its work reaches the next test.
  */
 public final class Host {
 
@@ -50,13 +55,15 @@ public final class Host {
 
 	public final Application app = RuntimeEnvironment.getApplication();
 	public final PlaybackService playback;
+	private final RequestService requests;
+	private final List<ActivityController<?>> activities = new ArrayList<>();
 
 	public Host() {
 		// A new EventBus a run, so no sticky event or subscriber of an earlier test is left.
 		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
 		// ButterKnife takes clicks again on the next frame, which an earlier test may not have reached.
 		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-		RequestService requests = Robolectric.setupService(RequestService.class);
+		requests = Robolectric.setupService(RequestService.class);
 		bind(RequestService.class, requests.onBind(new Intent()));
 		playback = Robolectric.setupService(PlaybackService.class);
 		bind(PlaybackService.class, playback.onBind(new Intent()));
@@ -66,6 +73,26 @@ public final class Host {
 		addMedia("/stream/europa2sk.mp3", 3600000);
 		addMedia("/stream/okey.mp3", 3600000);
 		addMedia("/ads/europa2sk-preroll.mp3", 5000);
+	}
+
+	/** Launches the activity as the system does: created, started and resumed. */
+	public <T extends Activity> ActivityController<T> launch(Class<T> type) {
+		ActivityController<T> activity = Robolectric.buildActivity(type).setup();
+		activities.add(activity);
+		return activity;
+	}
+
+	/**
+	 * Destroys the launched activities (their requests' listeners and event subscriptions end, their
+	 * views leave the window) and the services, then runs what they posted to the main thread.
+	 */
+	public void close() {
+		for (ActivityController<?> activity : activities) {
+			activity.close();
+		}
+		playback.onDestroy();
+		requests.onDestroy();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void bind(Class<?> service, IBinder binder) {

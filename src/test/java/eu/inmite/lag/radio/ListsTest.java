@@ -37,9 +37,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +47,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
+
+	private final Host host = new Host();
+
+	@After
+	public void close() {
+		host.close();
+	}
 
 	/** The list of the pager's page (0 archive, 1 playlist) once it has the given count. */
 	private static ListView page(Host host, Activity activity, int i, int count) {
@@ -79,8 +86,7 @@ public class ListsTest {
 
 	@Test
 	public void archiveFillsWithRowsByTypeAndPullReloads() {
-		Host host = new Host();
-		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Activity activity = host.launch(MainActivity.class).get();
 		ListView list = page(host, activity, 0, 4);
 		String[] types = {"audio", "video", "web", "tweet"};
 		for (int i = 0; i < 4; i++) {
@@ -104,9 +110,8 @@ public class ListsTest {
 
 	@Test
 	public void archiveItemsPlayOrOpenTheirLink() {
-		Host host = new Host();
 		Host.addMedia("/podcast/ranna-rozhovor.mp3", 125000);
-		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Activity activity = host.launch(MainActivity.class).get();
 		ListView list = page(host, activity, 0, 4);
 		click(host, list, 0);
 		PlayerDialog dialog = (PlayerDialog) ShadowDialog.getLatestDialog();
@@ -125,8 +130,8 @@ public class ListsTest {
 		}
 	}
 
-	private static FragmentActivity host(Fragment fragment) {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+	private FragmentActivity host(Fragment fragment) {
+		FragmentActivity activity = host.launch(FragmentActivity.class).get();
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		activity.getSupportFragmentManager().executePendingTransactions();
 		return activity;
@@ -134,7 +139,6 @@ public class ListsTest {
 
 	@Test
 	public void listShowsLoadingThenEmptyOrError() {
-		Host host = new Host();
 		Activity empty = host(FeedFragment.newInstance("No such show", R.string.feed_update_failed));
 		TextView text = empty.findViewById(R.id.empty);
 		assertTrue(shown(empty.findViewById(R.id.loading)));
@@ -161,8 +165,7 @@ public class ListsTest {
 
 	@Test
 	public void playlistUnderTimeHeadersReloadsOnChannelAndOpensArtist() {
-		Host host = new Host();
-		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Activity activity = host.launch(MainActivity.class).get();
 		ListView list = page(host, activity, 1, 6);
 		List<Object> rows = new ArrayList<>();
 		for (int i = 0; i < 6; i++) {

@@ -36,9 +36,9 @@ import eu.inmite.lag.radio.ui.fragment.TabFragment;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,8 +51,13 @@ public class MainScreenTest {
 	private final Host host = new Host();
 	private MainActivity activity;
 
+	@After
+	public void close() {
+		host.close();
+	}
+
 	private MainActivity start() {
-		return activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return activity = host.launch(MainActivity.class).get();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -225,7 +230,7 @@ public class MainScreenTest {
 
 	@Test
 	public void missingPlayServicesDialogOnResumeCancelFinishes() {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> controller = host.launch(MainActivity.class);
 		assertNull(ShadowDialog.getLatestDialog());
 		shadowOf(host.app.getPackageManager()).deletePackage("com.google.android.gms");
 		controller.pause().resume();

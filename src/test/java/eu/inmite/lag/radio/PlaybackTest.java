@@ -33,9 +33,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -60,6 +60,11 @@ public class PlaybackTest {
 	private void start(String radio) {
 		RadioPrefs.setSelectedRadio(radio);
 		host = new Host();
+	}
+
+	@After
+	public void close() {
+		host.close();
 	}
 
 	private static <T> T sticky(Class<T> type) {
@@ -110,7 +115,7 @@ public class PlaybackTest {
 		start("okey");
 		States states = new States();
 		EventBus.getDefault().register(states);
-		View screen = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.player_fragment);
+		View screen = host.launch(MainActivity.class).get().findViewById(R.id.player_fragment);
 		host.waitFor("buttons enabled", () -> screen.findViewById(R.id.play).isEnabled()
 				&& screen.findViewById(R.id.panel_play_button).isEnabled());
 		assertArrayEquals(new int[] {0, 0}, buttons(screen));
@@ -132,7 +137,7 @@ public class PlaybackTest {
 	@Test
 	public void job5_prerollAdThenStream() {
 		start("europa2sk");
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = host.launch(MainActivity.class).get();
 		View screen = activity.findViewById(R.id.player_fragment);
 		TextView title = screen.findViewById(R.id.song_title);
 		host.waitFor("channel shown", () -> title.length() > 0 && screen.findViewById(R.id.play).isEnabled());

@@ -50,11 +50,15 @@ import org.robolectric.shadows.ShadowLog;
 public class SettingsTest {
 
 	private final Context ctx = RuntimeEnvironment.getApplication();
+	private Host host;
 
 	@After
 	public void reset() {
 		DateTimeUtils.setCurrentMillisSystem();
 		app.logging.Logger.getSettings().setLevel(Log.VERBOSE);
+		if (host != null) {
+			host.close();
+		}
 	}
 
 	private static void idle() {
@@ -255,8 +259,8 @@ public class SettingsTest {
 
 	@Test
 	public void playButtonSendsPlayStartedToTracker() {
-		Host host = new Host();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		host = new Host();
+		MainActivity main = host.launch(MainActivity.class).get();
 		CircleStateButton play = main.findViewById(R.id.play);
 		host.waitFor("play enabled", play::isEnabled);
 		ShadowLog.clear();

@@ -70,6 +70,10 @@ public class PlaybackService extends Service implements PlaybackCallback, MediaE
 	 * An ad answer is used only while this still has the value it had when it was asked for
 	 */
 	private int adRequest;
+	/*
+	 * Set in onDestroy: a channel answered later is dropped
+	 */
+	private boolean destroyed;
 
 	public static void startPlayback(Context context) {
 		sendAction(context, ACTION_PLAY);
@@ -142,6 +146,7 @@ public class PlaybackService extends Service implements PlaybackCallback, MediaE
 	@Override
 	public void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
+		destroyed = true;
 		stop();
 		super.onDestroy();
 	}
@@ -234,7 +239,7 @@ public class PlaybackService extends Service implements PlaybackCallback, MediaE
 			@Override
 			public void success(Channel result, Response response) {
 				// answers for a radio no longer selected and unchanged channels are dropped
-				if (radioCode.equals(RadioPrefs.getSelectedRadio()) && !result.equals(channel)) {
+				if (!destroyed && radioCode.equals(RadioPrefs.getSelectedRadio()) && !result.equals(channel)) {
 					channel = result;
 					EventBus.getDefault().postSticky(new ChannelHolder(channel));
 					EventBus.getDefault().postSticky(new FlagHolder(channel.streamUrl != null));
