@@ -2,14 +2,12 @@
 // ByteSourceTable compiles: its data is hidden and nothing in the app reads it.
 package com.google.android.gms.common;
 
-import java.nio.charset.StandardCharsets;
-
 abstract class ByteCodec {
 
 	/**
-	 * The string's bytes, unchanged: nothing is decoded.
+	 * An empty array: nothing in the app reads the table, so nothing is decoded.
 	 */
 	static byte[] toBytes(String text) {
-		return text.getBytes(StandardCharsets.ISO_8859_1);
+		return new byte[0];
 	}
 }

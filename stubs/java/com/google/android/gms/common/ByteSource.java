@@ -4,10 +4,7 @@ package com.google.android.gms.common;
 
 abstract class ByteSource extends ByteCodec {
 
-	final byte[] bytes;
-
 	ByteSource(byte[] bytes) {
-		this.bytes = bytes;
 	}
 
 	protected abstract byte[] getBytes();

@@ -4,10 +4,7 @@ package com.google.android.gms.common;
 
 abstract class bm extends k {
 
-	final byte[] a;
-
 	bm(byte[] bytes) {
-		a = bytes;
 	}
 
 	protected abstract byte[] b();

@@ -2,14 +2,12 @@
 // certificate tables compile: their data is hidden and nothing in the app reads them.
 package com.google.android.gms.common;
 
-import java.nio.charset.StandardCharsets;
-
 abstract class k {
 
 	/**
-	 * The string's bytes, unchanged: nothing is decoded.
+	 * An empty array: nothing in the app reads the tables, so nothing is decoded.
 	 */
 	static byte[] a(String text) {
-		return text.getBytes(StandardCharsets.ISO_8859_1);
+		return new byte[0];
 	}
 }

@@ -16,7 +16,7 @@ public class RadioList {
 	public static RadioList getDefault() {
 		Radio radio = new Radio();
 		radio.radioCode = "europa2sk";
-		radio.name = "Europa 2";
+		radio.name = "Radio Example";
 		RadioList list = new RadioList();
 		list.radioList = new ArrayList<>();
 		list.radioList.add(radio);
