@@ -1,7 +1,12 @@
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -13,6 +18,7 @@ import eu.inmite.lag.radio.io.model.Track;
 import eu.inmite.lag.radio.ui.activity.MainActivity;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +45,10 @@ public class Start {
 		TextView song = screen.findViewById(R.id.song_title);
 		host.waitFor("the main screen to fill", () -> stations.getCount() > 1 && song.length() > 0
 				&& playlist(screen) != null && playlist(screen).getCount() > 0);
+		// The archive rows' images come from the server after the rows, then fade in.
+		ListView archive = ((ViewPager) screen.findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.list);
+		host.waitFor("the archive's images", () -> imagesShown(archive));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
 		System.out.println("Stations:");
 		for (int i = 0; i < stations.getCount(); i++) {
@@ -76,6 +86,20 @@ public class Start {
 		ViewPager pager = screen.findViewById(R.id.pager);
 		View page = pager.getChildCount() > 1 ? pager.getChildAt(1) : null;
 		return page == null ? null : page.findViewById(R.id.list);
+	}
+
+	/** Whether each shown image of the list's rows is there and no longer the placeholder. */
+	private static boolean imagesShown(ListView list) {
+		Drawable.ConstantState placeholder = list.getResources().getDrawable(R.drawable.img_moderator_placeholder_30, null).getConstantState();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			for (int id : new int[] {R.id.motive, R.id.preview_image, R.id.tweet_image}) {
+				ImageView image = list.getChildAt(i).findViewById(id);
+				if (image.isShown() && (image.getDrawable() == null || image.getDrawable().getConstantState() == placeholder)) {
+					return false;
+				}
+			}
+		}
+		return list.getChildCount() > 0;
 	}
 
 	private static CharSequence text(View screen, int id) {

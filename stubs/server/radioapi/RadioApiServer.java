@@ -1,3 +1,8 @@
+// Stands in for the radio metadata/player API server the app talks to (ApiService), which can't be
+// had here: a small HTTP server on 127.0.0.1 answering ApiService's six calls from radio-data.json
+// (stations with stream, shows, tracks and pre-roll ad; podcast items per radio). Ratings are kept in
+// memory. Paths in the data starting with "/" are turned into URLs on this server; it answers those of
+// images with the PNG file of the same name beside it (any size asked), and 404 for the others.
 package radioapi;
 
 import com.google.gson.Gson;
@@ -11,6 +16,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -24,12 +30,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
-/**
- * Stands in for the radio metadata/player API server the app talks to (ApiService), which can't be
- * had here: a small HTTP server on 127.0.0.1 answering ApiService's six calls from radio-data.json
- * (stations with stream, shows, tracks and pre-roll ad; podcast items per radio). Ratings are kept in
- * memory. Paths in the data starting with "/" are turned into URLs on this server (which answers 404 for them).
- */
 public class RadioApiServer {
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -64,6 +64,14 @@ public class RadioApiServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		byte[] image = null;
+		// A path the data names is answered with the file of its name beside this class, if there is one.
+		if (data.toString().contains("\"" + path + "\"")) {
+			try (InputStream in = RadioApiServer.class.getResourceAsStream(path.substring(path.lastIndexOf('/') + 1))) {
+				image = in == null ? null : in.readAllBytes();
+			}
+		}
 		Object answer;
 		try {
 			Map<String, String> params = parseParams(exchange.getRequestURI().getRawQuery());
@@ -74,9 +82,10 @@ public class RadioApiServer {
 		} catch (IllegalArgumentException e) {
 			answer = null;
 		}
-		byte[] body = (answer == null ? "{\"error\":\"not found\"}" : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-		exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
+		byte[] body = image != null ? image
+				: (answer == null ? "{\"error\":\"not found\"}" : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=UTF-8");
+		exchange.sendResponseHeaders(image == null && answer == null ? 404 : 200, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}

@@ -6,8 +6,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -75,6 +78,12 @@ public final class Host {
 
 	public static void addMedia(String path, int durationMs) {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + path), new MediaInfo(durationMs, 0));
+	}
+
+	/** Whether the view shows the bitmap the server stand-in serves from the named file. */
+	public static boolean showsServed(ImageView view, String file) {
+		return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap()
+				.sameAs(BitmapFactory.decodeStream(RadioApiServer.class.getResourceAsStream(file)));
 	}
 
 	/**

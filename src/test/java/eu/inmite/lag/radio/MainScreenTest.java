@@ -135,6 +135,7 @@ public class MainScreenTest {
 		assertEquals("Lean On - Major Lazer", text(R.id.panel_song_title));
 		assertEquals("Marek Kráľ - Hitparáda", text(R.id.panel_show_name));
 		assertEquals(View.VISIBLE, view(R.id.panel_show_name).getVisibility());
+		assertTrue(Host.showsServed(view(R.id.cover), "cover-leanon.png"));
 
 		// no show: the bar's show line is gone
 		Channel noShow = new Channel();

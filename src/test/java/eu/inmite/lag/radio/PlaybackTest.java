@@ -144,6 +144,7 @@ public class PlaybackTest {
 		assertEquals(Host.server.url() + "/ads/europa2sk-preroll.png", ad.first);
 		assertEquals(Host.server.url() + "/ads/europa2sk-offer", ad.second);
 		host.waitFor("ad shown", () -> title.getText().toString().equals(activity.getString(R.string.ad)));
+		assertTrue(Host.showsServed(screen.findViewById(R.id.cover), "europa2sk-preroll.png"));
 		assertArrayEquals(new int[] {2, 2}, buttons(screen));
 		assertFalse(screen.findViewById(R.id.like).isEnabled());
 		assertFalse(screen.findViewById(R.id.dislike).isEnabled());
