@@ -101,7 +101,8 @@ public class PlaybackTest {
 	@Test
 	public void job3_servicePostsChannelAndFlag() {
 		start("europa2sk");
-		assertFalse(sticky(FlagHolder.class).flag);
+		// no stream is known before the channel (which may come while the host sets the service up)
+		assertEquals(sticky(ChannelHolder.class) != null, sticky(FlagHolder.class).flag);
 		host.waitFor("channel", () -> sticky(ChannelHolder.class) != null);
 		ChannelHolder channel = sticky(ChannelHolder.class);
 		assertEquals("europa2sk", channel.channel.radioCode);
