@@ -35,11 +35,14 @@ public class RadioApiServer {
 
 	private final HttpServer server;
 	private final JsonObject data;
+	/** The data as text, to find the paths it names. */
+	private final String dataText;
 	private final List<String> ratings = new ArrayList<>();
 
 	private RadioApiServer(HttpServer server, JsonObject data) {
 		this.server = server;
 		this.data = data;
+		this.dataText = data.toString();
 	}
 
 	public static RadioApiServer start(int port) throws IOException {
@@ -67,7 +70,7 @@ public class RadioApiServer {
 		String path = exchange.getRequestURI().getPath();
 		byte[] image = null;
 		// A path the data names is answered with the file of its name beside this class, if there is one.
-		if (data.toString().contains("\"" + path + "\"")) {
+		if (dataText.contains("\"" + path + "\"")) {
 			try (InputStream in = RadioApiServer.class.getResourceAsStream(path.substring(path.lastIndexOf('/') + 1))) {
 				image = in == null ? null : in.readAllBytes();
 			}
@@ -78,7 +81,7 @@ public class RadioApiServer {
 			if ("POST".equals(exchange.getRequestMethod())) {
 				params.putAll(parseParams(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next()));
 			}
-			answer = answer(exchange.getRequestMethod(), exchange.getRequestURI().getPath().replaceAll("/$", ""), params);
+			answer = answer(exchange.getRequestMethod(), path.replaceAll("/$", ""), params);
 		} catch (IllegalArgumentException e) {
 			answer = null;
 		}
