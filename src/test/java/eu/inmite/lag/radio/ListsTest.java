@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -32,6 +34,7 @@ import eu.inmite.lag.radio.ui.activity.MainActivity;
 import eu.inmite.lag.radio.ui.dialog.ArtistDialog;
 import eu.inmite.lag.radio.ui.dialog.PlayerDialog;
 import eu.inmite.lag.radio.ui.fragment.FeedFragment;
+import eu.inmite.lag.radio.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -196,6 +199,12 @@ public class ListsTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertTrue(intent.getDataString().endsWith("/" + track.yrArtistNormalizedName));
+		// from a context that is no activity, with neither the artist's app nor a store app: the browser
+		shadowOf(host.app).checkActivities(true);
+		Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=eu.inmite.prj.lag.youradio"));
+		shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(browser, new ResolveInfo());
+		ViewUtils.openArtist(host.app, track.yrArtistNormalizedName);
+		assertEquals(browser.getData(), shadowOf(host.app).getNextStartedActivity().getData());
 	}
 
 	@Test

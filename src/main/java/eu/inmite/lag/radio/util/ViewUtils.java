@@ -156,6 +156,7 @@ public class ViewUtils {
 			// Youradio app not installed, open Google play.
 			Uri uri = Uri.parse("market://details?id=" + "eu.inmite.prj.lag.youradio");
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+			marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			try {
 				// The market fallback can itself fail when no store app handles the scheme, hence
 				// the nested catch.
@@ -164,7 +165,8 @@ public class ViewUtils {
 				// Google play not available, open in browser
 				ctx.startActivity(new Intent(
 						Intent.ACTION_VIEW,
-						Uri.parse("http://play.google.com/store/apps/details?id=" + "eu.inmite.prj.lag.youradio")));
+						Uri.parse("http://play.google.com/store/apps/details?id=" + "eu.inmite.prj.lag.youradio"))
+						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			}
 		}
 	}

@@ -35,8 +35,8 @@ public class MainActivity extends BaseActivity {
 
 	int darkPrimaryColor;
 	/**
-	 * Set only when the connection callback runs, so a bind that is requested but not yet
-	 * connected is not unbound.
+	 * Set when the bind is requested, so a bind that is not yet connected, or whose service
+	 * disconnected, is still unbound.
 	 */
 	boolean serviceBound = false;
 	@InjectView(R.id.sliding_layout)
@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
 
 		@Override
 		public void onServiceDisconnected(ComponentName className) {
-			serviceBound = false;
+			// The binding stays registered until unbindService.
 		}
 	};
 
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
 			Intent intent = new Intent(this, PlaybackService.class);
 			// BIND_AUTO_CREATE creates the service if it is not running; the connection itself is
 			// not used beyond the flag.
-			bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+			serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 	}
 

@@ -129,7 +129,7 @@ public class PlayerDialog extends CoverDialog implements PlaybackCallback {
 		handler.removeCallbacks(timeUpdater);
 		playerController.unregister();
 		playbackManager.stop();
-		// Release follows stop, so the controller is not meant to play again after this.
+		// Release follows stop; a later play builds a new player.
 		playbackManager.release();
 	}
 }
