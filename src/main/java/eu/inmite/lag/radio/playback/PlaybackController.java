@@ -46,11 +46,6 @@ public class PlaybackController implements
 	 * Kept so onCompletion can restart the same stream.
 	 */
 	private String mediaUrl;
-	/**
-	 * Set when the stream of the last play call got prepared: only such a stream is restarted, so a
-	 * stream that keeps failing is not retried without end.
-	 */
-	private boolean prepared;
 	private AudioFocusHelper audioFocusHelper;
 	/**
 	 * MediaPlayer has many states, but we don't need such a small info
@@ -122,7 +117,6 @@ public class PlaybackController implements
 	@Override
 	public void play(String url) {
 		mediaUrl = url;
-		prepared = false;
 
 		createMediaPlayer();
 
@@ -199,7 +193,6 @@ public class PlaybackController implements
 	@Override
 	public void onPrepared(MediaPlayer player) {
 		// The media player is done preparing. That means we can start playing
-		prepared = true;
 		setPlaybackState(PlaybackState.Playing);
 
 		// starting of the playback requires application to have audio focus
@@ -216,8 +209,9 @@ public class PlaybackController implements
 	 */
 	@Override
 	public void onCompletion(MediaPlayer player) {
-		// The media player finished playing current song.
-		if (restartOnCompletion && prepared && NetworkUtils.isConnected(context)) {
+		// The media player finished playing current song. A stream that failed while still
+		// Buffering never got prepared, and is not restarted, so it is not retried without end.
+		if (restartOnCompletion && playbackState != PlaybackState.Buffering && NetworkUtils.isConnected(context)) {
 			// auto restart when play is done
 			play(mediaUrl);
 			// A restart passes through Buffering, so callback.onPlaybackCompleted is not called in
@@ -241,7 +235,7 @@ public class PlaybackController implements
 	@Override
 	public boolean onError(MediaPlayer player, int what, int extra) {
 		// Returning false lets MediaPlayer call onCompletion next, which may restart the stream if it
-		// got prepared.
+		// got past Buffering.
 		Logger.logError(logTag, "Media player error: what=" + String.valueOf(what) + ", extra=" + String.valueOf(extra));
 		// return true if we handled the error
 		// return false to tell MediaPlayer to tell the user OnCompletionListener.onCompletion() and forget about it
