@@ -1,5 +1,5 @@
 package com.google.android.gms.common;
 
 final class ByteSourceTable {
-    static final ByteCodec[] sources = {new ByteSourceTable1(ByteCodec.toBytes("")), new ByteSourceTable2(ByteCodec.toBytes(""))};
+    static final k[] sources = {new ByteSourceTable1(k.a("")), new ByteSourceTable2(k.a(""))};
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class ByteSourceTable1 extends ByteSource {
+final class ByteSourceTable1 extends bm {
     ByteSourceTable1(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected byte[] getBytes() {
-        return ByteCodec.toBytes("");
+    protected byte[] b() {
+        return k.a("");
     }
 }
