@@ -101,7 +101,7 @@ public class PlaybackTest {
 	}
 
 	@Test
-	public void job3_servicePostsChannelAndFlag() {
+	public void servicePostsChannelAndFlag() {
 		start("europa2sk");
 		// no stream is known before the channel (which may come while the host sets the service up)
 		assertEquals(sticky(ChannelHolder.class) != null, sticky(FlagHolder.class).flag);
@@ -114,7 +114,7 @@ public class PlaybackTest {
 	}
 
 	@Test
-	public void job4_playAndStopFromEitherButton() {
+	public void playAndStopFromEitherButton() {
 		start("okey");
 		States states = new States();
 		EventBus.getDefault().register(states);
@@ -138,7 +138,7 @@ public class PlaybackTest {
 	}
 
 	@Test
-	public void job5_prerollAdThenStream() {
+	public void prerollAdThenStream() {
 		start("europa2sk");
 		MainActivity activity = host.launch(MainActivity.class).get();
 		View screen = activity.findViewById(R.id.player_fragment);
@@ -182,7 +182,7 @@ public class PlaybackTest {
 	}
 
 	@Test
-	public void job11_alarmStartsSleepStopsUnderWakeLock() {
+	public void alarmStartsSleepStopsUnderWakeLock() {
 		start("okey");
 		host.waitFor("stream known", () -> sticky(FlagHolder.class).flag);
 		host.app.sendBroadcast(new Intent(host.app, AlarmReceiver.class));
@@ -205,7 +205,7 @@ public class PlaybackTest {
 	}
 
 	@Test
-	public void job12_noisyStopsFocusPausesDucksResumes() {
+	public void noisyStopsFocusPausesDucksResumes() {
 		start("okey");
 		PlaybackService.startPlayback(host.app);
 		waitState(PlaybackState.Playing);
