@@ -41,8 +41,8 @@ public abstract class ItemListAdapter<T, V> extends BaseAdapter {
     /**
      * The clear flag is ignored; the list is always replaced by the given one.
      */
-    public void updateItems(List<T> plates, boolean clear) {
-        this.items = plates;
+    public void updateItems(List<T> items, boolean clear) {
+        this.items = items;
         notifyDataSetChanged();
     }
 

@@ -38,19 +38,19 @@ public class PlaylistAdapter extends ItemListAdapter<Track, PlaylistAdapter.View
 
     public boolean isDifferent(List<Track> newItems)
     {
-        List<Track> unprocessedItems = getItems();
+        List<Track> currentItems = getItems();
         boolean changed = true;
 
         // Exactly one of the lists being null counts as changed. Both null counts as unchanged.
-        if (!((null == newItems) ^ (null == unprocessedItems)))
+        if (!((null == newItems) ^ (null == currentItems)))
         {
-            if (null != unprocessedItems)
+            if (null != currentItems)
             {
-                if (unprocessedItems.isEmpty() ^ newItems.isEmpty())
+                if (currentItems.isEmpty() ^ newItems.isEmpty())
                 {
                     changed = true;
                 }
-                else if (unprocessedItems.isEmpty() || unprocessedItems.get(0).yrSongId.equals(newItems.get(0).yrSongId))
+                else if (currentItems.isEmpty() || currentItems.get(0).yrSongId.equals(newItems.get(0).yrSongId))
                 {
                     changed = false;
                 }

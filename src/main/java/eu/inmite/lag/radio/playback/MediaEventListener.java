@@ -11,5 +11,5 @@ public interface MediaEventListener {
 
 	public void onCompletion(MediaPlayer player);
 
-	public boolean onError(MediaPlayer player, int extra, int extra1);
+	public boolean onError(MediaPlayer player, int what, int extra);
 }

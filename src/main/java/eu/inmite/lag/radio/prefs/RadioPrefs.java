@@ -27,8 +27,8 @@ public class RadioPrefs
     public static int[] getAlarmTime()
     {
         // Times are stored as total minutes. The default is 8 * 60 = 480, which is 08:00.
-        int sleepTotalMinutes = getPreferences().getInt("alarmTime", 8 * 60);
-        return TimeUtils.toHoursAndMinutes(sleepTotalMinutes);
+        int alarmTotalMinutes = getPreferences().getInt("alarmTime", 8 * 60);
+        return TimeUtils.toHoursAndMinutes(alarmTotalMinutes);
     }
 
     public static int[] getSleepTime()

@@ -7,9 +7,8 @@ import eu.inmite.lag.radio.ui.widget.CircleStateButton;
 final class ActiveSetter implements Setter<CircleStateButton, Boolean> {
 
 	@Override
-	public void set(CircleStateButton view, Boolean checked, int index) {
-		// The checked argument is passed on as the button's active flag.
-		apply(view, checked, index);
+	public void set(CircleStateButton view, Boolean active, int index) {
+		apply(view, active, index);
 	}
 
 	public void apply(CircleStateButton view, Boolean active, int index) {

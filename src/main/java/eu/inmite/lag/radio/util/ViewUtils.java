@@ -69,7 +69,7 @@ public class ViewUtils {
 			view.setBackgroundDrawable(drawable);
 	}
 
-	public static void setStatusBarColor2(final Activity activity, final int color) {
+	public static void setStatusBarColor(final Activity activity, final int color) {
 		// setStatusBarColor exists only from API 21; on older devices this does nothing.
 		if (Build.VERSION.SDK_INT >= 21) {
 			activity.getWindow().setStatusBarColor(color);

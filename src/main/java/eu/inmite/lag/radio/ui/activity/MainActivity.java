@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void setupSlidingPanel() {
-		ViewUtils.setStatusBarColor2(this, Color.BLACK);
+		ViewUtils.setStatusBarColor(this, Color.BLACK);
 		darkPrimaryColor = getResources().getColor(R.color.primary_color_dark);
 		// set paralax offset (visible part of view that is hidden under the toolbar)
 		mSlidingPanel.setParalaxOffset(ViewUtils.dpToPx(60.0f));
@@ -172,10 +172,10 @@ public class MainActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onPanelSlide(View view, float v) {
+			public void onPanelSlide(View view, float slideOffset) {
 				// The status bar color blends from the dark primary color to black as the panel
 				// slides.
-				ViewUtils.setStatusBarColor2(MainActivity.this, ViewUtils.evaluateArgb(v, darkPrimaryColor, Color.BLACK));
+				ViewUtils.setStatusBarColor(MainActivity.this, ViewUtils.evaluateArgb(slideOffset, darkPrimaryColor, Color.BLACK));
 			}
 		});
 	}

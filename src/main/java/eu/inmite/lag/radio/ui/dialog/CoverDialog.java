@@ -50,8 +50,7 @@ public abstract class CoverDialog extends Dialog {
 		// Title and message are parsed as HTML, so markup in track text is rendered.
 		mTitle.setText(Html.fromHtml(text.title));
 		mSubtitle.setText(Html.fromHtml(text.message));
-		// Despite its field name, buttonText is used as the cover image URL here.
-		loadCover(text.buttonText);
+		loadCover(text.coverUrl);
 
 		mOkButton.setText(R.string.ok);
 		mOkButton.setTextColor(getContext().getResources().getColor(R.color.cover_subtitle));

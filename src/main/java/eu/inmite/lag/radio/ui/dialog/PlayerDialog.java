@@ -40,8 +40,8 @@ public class PlayerDialog extends CoverDialog implements PlaybackCallback {
 		}
 	};
 
-	private final PlaybackController playbackManager;
-	private final NoisyReceiverRegistrar playerController;
+	private final PlaybackController playbackController;
+	private final NoisyReceiverRegistrar noisyReceiverRegistrar;
 	private final String streamUrl;
 
 	public PlayerDialog(final Context context, final DialogText text, final String streamUrl) {
@@ -49,7 +49,7 @@ public class PlayerDialog extends CoverDialog implements PlaybackCallback {
 		this.streamUrl = streamUrl;
 
 		// The receiver closes the dialog, which in turn stops playback.
-		playerController = new NoisyReceiverRegistrar(context, new BroadcastReceiver() {
+		noisyReceiverRegistrar = new NoisyReceiverRegistrar(context, new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				dismiss();
@@ -66,7 +66,7 @@ public class PlayerDialog extends CoverDialog implements PlaybackCallback {
 		mPlayButton.setState(0);
 		// The state is not saved, so a recreated button always starts as play (state 0).
 		mPlayButton.setSaveEnabled(false);
-		playbackManager = new PlaybackController(context, this, false);
+		playbackController = new PlaybackController(context, this, false);
 		resetTime();
 	}
 
@@ -74,8 +74,8 @@ public class PlayerDialog extends CoverDialog implements PlaybackCallback {
 		if (mPlayButton.getState() == 0) {
 			// The noisy receiver is registered only while playing, and stopPlayback unregisters
 			// it.
-			playerController.register();
-			playbackManager.play(streamUrl);
+			noisyReceiverRegistrar.register();
+			playbackController.play(streamUrl);
 			updateTime();
 		} else {
 			stopPlayback();
@@ -94,10 +94,10 @@ public class PlayerDialog extends CoverDialog implements PlaybackCallback {
 	}
 
 	final void updateTime() {
-		final PlaybackState state = playbackManager.getPlaybackState();
+		final PlaybackState state = playbackController.getPlaybackState();
 		if (state == PlaybackState.Playing) {
 			ViewUtils.setVisible(mTime, true);
-			final int seconds = playbackManager.getRemainingSeconds();
+			final int seconds = playbackController.getRemainingSeconds();
 			// For example, 125 remaining seconds show as "-2:05".
 			mTime.setText(String.format("-%d:%02d", seconds / 60, seconds % 60));
 			Logger.logVerbose(TAG, "Timer updated");
@@ -127,9 +127,9 @@ public class PlayerDialog extends CoverDialog implements PlaybackCallback {
 		resetTime();
 		// Removing the callback stops updateTime from rescheduling itself after the dialog closes.
 		handler.removeCallbacks(timeUpdater);
-		playerController.unregister();
-		playbackManager.stop();
+		noisyReceiverRegistrar.unregister();
+		playbackController.stop();
 		// Release follows stop; a later play builds a new player.
-		playbackManager.release();
+		playbackController.release();
 	}
 }

@@ -8,6 +8,6 @@ public interface TimeSetListener {
     /**
      * Receives the hour and minute values the pickers held when OK was pressed.
      */
-    void onTimeSet(int h, int m);
+    void onTimeSet(int hour, int minute);
 
 }

@@ -25,8 +25,7 @@ public class ArtistDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Track track = (Track) getArguments().getSerializable("arg_track");
-		// The value read here is the channel id stored by newInstance.
-		String channelName = getArguments().getString("arg_channel");
-		return new ArtistDialog(getActivity(), track, channelName);
+		String channelId = getArguments().getString("arg_channel");
+		return new ArtistDialog(getActivity(), track, channelId);
 	}
 }

@@ -79,7 +79,7 @@ public class FeedFragment extends SwipeListFragment implements RequestListener<F
 	}
 
 	@Override
-	public void onRequestFailure(SpiceException exx) {
+	public void onRequestFailure(SpiceException e) {
 		if (isAdded()) {
 			setRefreshing(false);
 			ToastUtils.showToastResId(getActivity(), errorMessageResId);

@@ -102,7 +102,7 @@ public class PlaylistFragment extends SwipeListFragment implements RequestListen
 	}
 
 	@Override
-	public void onRequestFailure(SpiceException exx) {
+	public void onRequestFailure(SpiceException e) {
 		if (isAdded()) {
 			setRefreshing(false);
 			ToastUtils.showToast(getActivity(), getString(R.string.playlist_refresh_failed));
