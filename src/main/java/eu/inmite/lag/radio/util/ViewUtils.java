@@ -18,6 +18,8 @@ import android.widget.ToggleButton;
 
 import butterknife.ButterKnife.Setter;
 
+import org.joda.time.DateTime;
+
 import eu.inmite.lag.radio.app.RadioApp;
 import eu.inmite.lag.radio.playback.PlaybackState;
 import eu.inmite.lag.radio.ui.widget.CircleStateButton;
@@ -91,7 +93,7 @@ public class ViewUtils {
 	}
 
 	public static String formatDuration(int hour, int minute) {
-		return formatDateTime(new org.joda.time.DateTime().withHourOfDay(hour).withMinuteOfHour(minute).getMillis());
+		return formatDateTime(new DateTime().withHourOfDay(hour).withMinuteOfHour(minute).getMillis());
 	}
 
 	/**

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.commonsware.cwac.merge.MergeAdapter;
 
 import eu.inmite.lag.radio.adapter.SettingListener;
 import eu.inmite.lag.radio.adapter.SettingsAdapter;
@@ -90,7 +91,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 
 		// Headers and both adapters are stacked in this order, so the section headers sit above
 		// their rows.
-		com.commonsware.cwac.merge.MergeAdapter headerAdapter = new com.commonsware.cwac.merge.MergeAdapter();
+		MergeAdapter headerAdapter = new MergeAdapter();
 		headerAdapter.addView(createHeaderView(R.string.general));
 		headerAdapter.addAdapter(adapter);
 		headerAdapter.addView(createHeaderView(R.string.application));

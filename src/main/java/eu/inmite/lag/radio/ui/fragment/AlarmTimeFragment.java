@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
+import de.greenrobot.event.EventBus;
+
 import eu.inmite.lag.radio.europa2.R;
 import eu.inmite.lag.radio.event.SettingsChangedEvent;
 import eu.inmite.lag.radio.prefs.RadioPrefs;
@@ -31,7 +33,7 @@ public class AlarmTimeFragment extends DialogFragment implements TimeSetListener
 	public void onTimeSet(int hour, int minute) {
 		// The event is posted only when isAdded() holds, so callbacks that arrive late are dropped.
 		if (isAdded()) {
-			de.greenrobot.event.EventBus.getDefault().post(new SettingsChangedEvent(getTag(), hour, minute));
+			EventBus.getDefault().post(new SettingsChangedEvent(getTag(), hour, minute));
 		}
 	}
 }

@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.octo.android.robospice.SpiceManager;
 
+import de.greenrobot.event.EventBus;
+
 import eu.inmite.lag.radio.europa2.R;
 import eu.inmite.lag.radio.event.SlidingPanelEvent;
 import eu.inmite.lag.radio.helper.SpiceManagerHolder;
@@ -37,7 +39,7 @@ public abstract class BasePlayerFragment extends ToolbarFragment implements Tool
 		// The flag is true only while registerSticky(this) runs, so handlers can tell events delivered during
 		// registration apart from later ones.
 		registering = true;
-		de.greenrobot.event.EventBus.getDefault().registerSticky(this);
+		EventBus.getDefault().registerSticky(this);
 		registering = false;
 	}
 
@@ -54,7 +56,7 @@ public abstract class BasePlayerFragment extends ToolbarFragment implements Tool
 	public void onDestroyView() {
 		super.onDestroyView();
 		// Undoes the registration made in onViewCreated.
-		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -85,7 +87,7 @@ public abstract class BasePlayerFragment extends ToolbarFragment implements Tool
 				startActivity(new Intent(getActivity(), SettingsActivity.class));
 				break;
 			case R.id.action_feed:
-				de.greenrobot.event.EventBus.getDefault().post(new SlidingPanelEvent());
+				EventBus.getDefault().post(new SlidingPanelEvent());
 				break;
 			default:
 				result = false;

@@ -19,6 +19,8 @@ import butterknife.OnItemSelected;
 import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 
+import de.greenrobot.event.EventBus;
+
 import eu.inmite.lag.radio.adapter.RadioAdapter;
 import eu.inmite.lag.radio.europa2.R;
 import eu.inmite.lag.radio.event.ChannelHolder;
@@ -218,7 +220,7 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
     public void onEvent(ChannelHolder channelHolder) {
         // Channel updates are ignored while a StringPair event is held as sticky, so an ad's info
         // stays shown over channel data.
-        if (de.greenrobot.event.EventBus.getDefault().getStickyEvent(StringPair.class) != null) {
+        if (EventBus.getDefault().getStickyEvent(StringPair.class) != null) {
             //ignore
         } else {
             Channel channel = channelHolder.channel;

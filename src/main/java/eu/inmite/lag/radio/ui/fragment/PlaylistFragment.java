@@ -7,6 +7,8 @@ import android.widget.ListView;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
+import de.greenrobot.event.EventBus;
+
 import eu.inmite.lag.radio.adapter.PlaylistAdapter;
 import eu.inmite.lag.radio.adapter.SectionAdapter;
 import eu.inmite.lag.radio.europa2.R;
@@ -33,7 +35,7 @@ public class PlaylistFragment extends SwipeListFragment implements RequestListen
 		super.onStart();
 		// Registered in onStart() and unregistered in onStop(), so channel changes only trigger a refresh
 		// between those calls.
-		de.greenrobot.event.EventBus.getDefault().register(this);
+		EventBus.getDefault().register(this);
 		// The playlist is loaded only on first show; later shows keep the existing adapter.
 		if (hasNoAdapter()) {
 			onRefresh();
@@ -42,7 +44,7 @@ public class PlaylistFragment extends SwipeListFragment implements RequestListen
 
 	@Override
 	public void onStop() {
-		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 

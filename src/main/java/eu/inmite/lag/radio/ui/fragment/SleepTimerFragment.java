@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
+import de.greenrobot.event.EventBus;
+
 import eu.inmite.lag.radio.europa2.R;
 import eu.inmite.lag.radio.event.SettingsChangedEvent;
 import eu.inmite.lag.radio.prefs.RadioPrefs;
@@ -29,7 +31,7 @@ public class SleepTimerFragment extends DialogFragment implements TimeSetListene
 		if (isAdded()) {
 			// Sends getTag() together with the time, the same way as the alarm dialog; this is skipped
 			// unless isAdded() holds.
-			de.greenrobot.event.EventBus.getDefault().post(new SettingsChangedEvent(getTag(), hour, minute));
+			EventBus.getDefault().post(new SettingsChangedEvent(getTag(), hour, minute));
 		}
 	}
 

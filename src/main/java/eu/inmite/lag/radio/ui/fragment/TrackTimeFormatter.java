@@ -1,5 +1,7 @@
 package eu.inmite.lag.radio.ui.fragment;
 
+import org.joda.time.DateTime;
+
 import eu.inmite.lag.radio.adapter.TextFormatter;
 import eu.inmite.lag.radio.io.model.Track;
 import eu.inmite.lag.radio.util.ViewUtils;
@@ -7,8 +9,8 @@ import eu.inmite.lag.radio.util.ViewUtils;
 class TrackTimeFormatter implements TextFormatter<Track> {
 	@Override
 	public String format(final Track track) {
-		// Returns null instead of an empty string, which presumably lets the section adapter skip
+		// Returns null instead of an empty string, which lets the section adapter skip
 		// the header.
-		return ViewUtils.nullIfEmpty(new org.joda.time.DateTime(track.songStart.getTime()).plusHours(1).withMinuteOfHour(0).toString("HH:mm"));
+		return ViewUtils.nullIfEmpty(new DateTime(track.songStart.getTime()).plusHours(1).withMinuteOfHour(0).toString("HH:mm"));
 	}
 }
