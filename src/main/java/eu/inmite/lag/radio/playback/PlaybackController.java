@@ -236,7 +236,7 @@ public class PlaybackController implements
 	public boolean onError(MediaPlayer player, int what, int extra) {
 		// Returning false lets MediaPlayer call onCompletion next, which may restart the stream if it
 		// got past Buffering.
-		Logger.logError(logTag, "Media player error: what=" + String.valueOf(what) + ", extra=" + String.valueOf(extra));
+		Logger.logError(logTag, "Media player error: what=" + what + ", extra=" + extra);
 		// return true if we handled the error
 		// return false to tell MediaPlayer to tell the user OnCompletionListener.onCompletion() and forget about it
 		return false;
@@ -367,7 +367,7 @@ public class PlaybackController implements
 				callback.onPlaybackStateChanged(this.playbackState);
 			}
 
-			Logger.logVerbose(logTag, "State: " + playbackState.toString());
+			Logger.logVerbose(logTag, "State: " + playbackState);
 		}
 	}
 
@@ -378,7 +378,7 @@ public class PlaybackController implements
 	 */
 	private void setAudioFocus(AudioFocus audioFocus) {
 		this.audioFocus = audioFocus;
-		Logger.logVerbose(logTag, "AudioFocus: " + audioFocus.toString());
+		Logger.logVerbose(logTag, "AudioFocus: " + audioFocus);
 	}
 
 	public PlaybackCallback getCallback() {

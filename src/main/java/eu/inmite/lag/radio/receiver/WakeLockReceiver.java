@@ -16,8 +16,7 @@ public abstract class WakeLockReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         final PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // The wake lock is created with an empty tag.
-        final String wakelockName = "";
-        final PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, wakelockName);
+        final PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "");
 
         // The finally block releases the wake lock even if handleReceive throws, so the device is
         // not kept awake by this receiver.

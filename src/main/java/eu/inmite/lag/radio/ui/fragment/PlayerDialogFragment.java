@@ -16,7 +16,7 @@ public class PlayerDialogFragment extends DialogFragment {
 		DialogFragment fragment = new PlayerDialogFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("arg_cover_info", text);
-		args.putSerializable("arg_stream_url", mediaUrl);
+		args.putString("arg_stream_url", mediaUrl);
 		fragment.setArguments(args);
 		return fragment;
 	}

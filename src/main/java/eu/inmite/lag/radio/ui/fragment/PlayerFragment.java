@@ -268,12 +268,12 @@ public class PlayerFragment extends BasePlayerFragment implements RatingListener
                     ViewUtils.setVisible(mModeratorImage, true);
                     mSongTitle.setText(songTitle);
 
-                    mSongArtist.setText(ViewUtils.joinNonEmpty(" - ", new String[]{songArtist, songAlbum}));
+                    mSongArtist.setText(ViewUtils.joinNonEmpty(" - ", songArtist, songAlbum));
                     mShowName.setText(showName);
                     mModeratorName.setText(moderatorName);
 
-                    mPanelSongTitle.setText(ViewUtils.joinNonEmpty(" - ", new String[]{songTitle, songArtist}));
-                    mPanelShowName.setText(ViewUtils.joinNonEmpty(" - ", new String[]{moderatorName, showName}));
+                    mPanelSongTitle.setText(ViewUtils.joinNonEmpty(" - ", songTitle, songArtist));
+                    mPanelShowName.setText(ViewUtils.joinNonEmpty(" - ", moderatorName, showName));
                     // The panel show line is hidden when the show name is empty, rather than left
                     // blank.
                     ViewUtils.setGone(mPanelShowName, TextUtils.isEmpty(showName));
