@@ -66,14 +66,14 @@ public class ViewUtils {
 
 	public static void setBackgroundCompat(View view, Drawable drawable) {
 		// setBackground exists only from API 16; older devices need the deprecated call.
-		if (Build.VERSION.SDK_INT >= 16) view.setBackground(drawable);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) view.setBackground(drawable);
 		else //noinspection deprecation
 			view.setBackgroundDrawable(drawable);
 	}
 
 	public static void setStatusBarColor(final Activity activity, final int color) {
 		// setStatusBarColor exists only from API 21; on older devices this does nothing.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			activity.getWindow().setStatusBarColor(color);
 		}
 	}

@@ -2,6 +2,7 @@ package eu.inmite.lag.radio.ui.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
@@ -206,7 +207,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 		webView.loadUrl("file:///android_asset/licenses.html");
 		// A transparent background and software layer let the dialog's own background show through
 		// the web view.
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		new MaterialDialog.Builder(this).title(R.string.licenses)
 			.titleColor(getResources().getColor(R.color.dialog_title_color))
