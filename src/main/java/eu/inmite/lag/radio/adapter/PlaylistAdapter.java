@@ -30,10 +30,10 @@ public class PlaylistAdapter extends ItemListAdapter<Track, PlaylistAdapter.View
     }
 
     @Override
-    public void updateItems(List<Track> items, boolean sort)
+    public void updateItems(List<Track> items, boolean clear)
     {
         lastUpdate = System.currentTimeMillis();
-        super.updateItems(items, sort);
+        super.updateItems(items, clear);
     }
 
     public boolean isDifferent(List<Track> newItems)

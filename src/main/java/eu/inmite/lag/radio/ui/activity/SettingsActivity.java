@@ -128,7 +128,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// Rows without a visible switch fall through to openSetting, so link rows never toggle
 		// anything.
 		SwitchCompat checkbox = ButterKnife.findById(view, R.id.checkbox);

@@ -152,7 +152,7 @@ public abstract class SwipeListFragment extends Fragment implements SwipeRefresh
 		return spiceHelper.getSpiceManager();
 	}
 
-	public void setRefreshing(final boolean enabled) {
-		mSwipeRefreshLayout.setRefreshing(enabled);
+	public void setRefreshing(final boolean refreshing) {
+		mSwipeRefreshLayout.setRefreshing(refreshing);
 	}
 }
