@@ -49,7 +49,7 @@ public interface ApiService {
 	@FormUrlEncoded
 	@POST("/v1/player/{channelName}/rating")
 	void rateAsync(@Path("channelName") String channelName
-			, @Field("artist") String author
+			, @Field("artist") String artist
 			, @Field("title") String title
 			, @Field("rating") int rating
 			, Callback<Status> callback);

@@ -59,10 +59,10 @@ public class ArtistDialog extends CoverDialog implements RatingListener {
 	}
 
 	@Override
-	public void onRated(int liked) {
+	public void onRated(int rating) {
 		// The rating is sent asynchronously and the thank-you toast appears without waiting for a
 		// result.
-		ApiProvider.getApiService().rateAsync(ratingKey, track.songArtist, track.songTitle, liked, new RetrofitCallback<>());
+		ApiProvider.getApiService().rateAsync(ratingKey, track.songArtist, track.songTitle, rating, new RetrofitCallback<>());
 		ToastUtils.showToastResId(getContext(), R.string.thank_for_rating);
 	}
 }
