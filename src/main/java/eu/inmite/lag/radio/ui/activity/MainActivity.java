@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
 	private ServiceConnection serviceConnection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName className, IBinder service) {
-			serviceBound = true;
+			// serviceBound is already set from bindService's answer.
 		}
 
 		@Override
