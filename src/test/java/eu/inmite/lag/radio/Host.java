@@ -104,7 +104,12 @@ public final class Host {
 	}
 
 	public static void addMedia(String path, int durationMs) {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + path), new MediaInfo(durationMs, 0));
+		addMedia(path, durationMs, 0);
+	}
+
+	/** A preparation delay of -1: the media never gets prepared. */
+	public static void addMedia(String path, int durationMs, int preparationDelayMs) {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + path), new MediaInfo(durationMs, preparationDelayMs));
 	}
 
 	/** Whether the view shows the bitmap the server stand-in serves from the named file. */

@@ -38,8 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioManager;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -243,7 +241,7 @@ public class PlaybackTest {
 		assertTrue(states.seen.contains(PlaybackState.Buffering));
 		assertTrue(plays("/stream/okey.mp3"));
 		// an error restarts a stream that played; one that then fails before it plays is not restarted
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Host.server.url() + "/stream/okey.mp3"), new MediaInfo(2000, -1));
+		Host.addMedia("/stream/okey.mp3", 2000, -1);
 		shadowOf(player()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
 		assertEquals(PlaybackState.Buffering, state());
 		shadowOf(player()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
